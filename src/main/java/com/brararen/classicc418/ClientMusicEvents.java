@@ -433,7 +433,7 @@ public final class ClientMusicEvents {
         if (fromKeybind && getEffectiveDisplayMode() == MusicTweakerConfig.DisplayMode.TOAST) {
             NowPlayingToast.show(minecraft, track);
         } else {
-            sendLocalMessage(minecraft, "Now playing: " + track.displayName() + " (C418 - " + track.album() + ")", false);
+            sendLocalMessage(minecraft, "Now playing: " + track.displayName() + " (C418 - " + track.album() + ")", fromKeybind);
         }
     }
 

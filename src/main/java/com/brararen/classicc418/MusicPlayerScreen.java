@@ -15,6 +15,7 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
@@ -257,8 +258,8 @@ public final class MusicPlayerScreen extends Screen {
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        // Background and panel fills come first and super.render last, so the buttons draw on top
-        // of the panel.
+        // Background and panel fills come first and the widgets last, so the buttons draw on top
+        // of the panel. super.render is not used: it draws the background again over the panel.
         this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
 
         int l = panelLeft;
@@ -309,7 +310,7 @@ public final class MusicPlayerScreen extends Screen {
         if (activeTab == Tab.TRACKS) renderTrackList(guiGraphics, mouseX, mouseY, current);
         else renderSettingsLabels(guiGraphics);
 
-        super.render(guiGraphics, mouseX, mouseY, partialTick);
+        for (Renderable renderable : this.renderables) renderable.render(guiGraphics, mouseX, mouseY, partialTick);
     }
 
     private void renderTrackList(GuiGraphics g, int mouseX, int mouseY, TrackCatalog.TrackInfo current) {

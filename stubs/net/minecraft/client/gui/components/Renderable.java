@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the host: anything a screen draws each frame.
+ */
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.GuiGraphics;
+
+public interface Renderable {
+    void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick);
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the host: the game's random number source.
+ */
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+    int nextInt(int bound);
+
+    static RandomSource create() {
+        return new Random()::nextInt;
+    }
+}

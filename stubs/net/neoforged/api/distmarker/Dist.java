@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the host: NeoForge's physical sides.
+ */
+package net.neoforged.api.distmarker;
+
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER
+}
