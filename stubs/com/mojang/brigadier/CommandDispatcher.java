@@ -10,6 +10,7 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.suggestion.SuggestionProvider;
 import com.mojang.brigadier.suggestion.Suggestions;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
@@ -49,8 +50,11 @@ public class CommandDispatcher<S> {
                 if (literal.getLiteral().startsWith(builder.getRemaining())) {
                     builder.suggest(literal.getLiteral());
                 }
-            } else if (((RequiredArgumentBuilder<S, ?>) option).getSuggestionsProvider() != null) {
-                ((RequiredArgumentBuilder<S, ?>) option).getSuggestionsProvider().getSuggestions(new CommandContext<>(source, arguments), builder);
+                continue;
+            }
+            SuggestionProvider<S> provider = ((RequiredArgumentBuilder<S, ?>) option).getSuggestionsProvider();
+            if (provider != null) {
+                provider.getSuggestions(new CommandContext<>(source, arguments), builder);
             }
         }
         return builder.buildFuture();
