@@ -1,7 +1,8 @@
 /*
  * Stand-in for the host: the game's main class and the mod loader in one. It loads the client mod
- * named as its argument the way the loader does, puts a player in game, then reads input lines
- * until standard input ends, drawing one frame after each line. See the README for the lines.
+ * named as its argument the way the loader does, with the directory it runs in as the game
+ * directory, puts a player in game, then reads input lines until standard input ends, drawing one
+ * frame after each line. See the README for the lines.
  */
 package net.minecraft.client.main;
 
@@ -13,6 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -56,7 +58,7 @@ public final class Main {
      * A line that fails is reported and the session goes on, as a game would not quit on a typo.
      */
     public static void main(String[] args) throws Exception {
-        start(args[0]);
+        start(args[0], Path.of(""));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             try {
@@ -71,7 +73,7 @@ public final class Main {
      * The loader's part: the mod is constructed with a mod bus and its container, then the
      * registration events go to the buses that carry them.
      */
-    public static void start(String modClassName) throws ReflectiveOperationException, IOException {
+    public static void start(String modClassName, Path gameDir) throws ReflectiveOperationException, IOException {
         System.setProperty("java.awt.headless", "true");
         Class<?> modClass = Class.forName(modClassName);
         Mod mod = modClass.getAnnotation(Mod.class);
@@ -85,7 +87,7 @@ public final class Main {
         }
         Minecraft minecraft = new Minecraft();
         IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
-        modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, new ModContainer());
+        modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, new ModContainer(mod.value(), gameDir));
         modBus.post(new RegisterKeyMappingsEvent());
         modBus.post(new AddPackFindersEvent(PackType.CLIENT_RESOURCES, PACKS::add));
         ClientCommandHandler.init();

@@ -1,6 +1,8 @@
 /*
  * Test helper: starts the mod in the stand-in game once per test class (surefire gives each class
- * its own JVM), the way the launcher does, and types launcher lines, returning what they printed.
+ * its own JVM), the way the launcher does, in a new game directory, and types launcher lines,
+ * returning what they printed. The game starts at the first line, so a test can put a config file
+ * into DIR before that.
  */
 package com.brararen.classicc418;
 
@@ -9,6 +11,8 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -20,16 +24,18 @@ import net.minecraft.client.sounds.MusicManager;
 final class Game {
     private static final Pattern PLAYED = Pattern.compile("\\[Sound] playing minecraft:(\\S+) \\(music\\)");
 
+    static final Path DIR;
+
     static {
         try {
-            Main.start(ClassicC418MusicTweaker.class.getName());
-        } catch (ReflectiveOperationException | IOException e) {
+            DIR = Files.createTempDirectory("game");
+        } catch (IOException e) {
             throw new ExceptionInInitializerError(e);
         }
     }
 
-    static final Minecraft MC = Minecraft.getInstance();
-    static final MusicManager MUSIC = MC.getMusicManager();
+    static Minecraft MC;
+    static MusicManager MUSIC;
 
     private Game() {
     }
@@ -39,9 +45,16 @@ final class Game {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
         try {
+            if (MC == null) {
+                Main.start(ClassicC418MusicTweaker.class.getName(), DIR);
+                MC = Minecraft.getInstance();
+                MUSIC = MC.getMusicManager();
+            }
             for (String line : lines) {
                 Main.input(line);
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         } finally {
