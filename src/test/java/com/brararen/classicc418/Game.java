@@ -1,8 +1,8 @@
 /*
  * Test helper: starts the mod in the stand-in game once per test class (surefire gives each class
  * its own JVM), the way the launcher does, in a new game directory, and types launcher lines,
- * returning what they printed. The game starts at the first line, so a test can put a config file
- * into DIR before that.
+ * returning what they printed. The directory lies in target/; the game starts at the first line,
+ * so a test can put a config file into DIR before that.
  */
 package com.brararen.classicc418;
 
@@ -28,7 +28,7 @@ final class Game {
 
     static {
         try {
-            DIR = Files.createTempDirectory("game");
+            DIR = Files.createTempDirectory(Path.of("target"), "game");
         } catch (IOException e) {
             throw new ExceptionInInitializerError(e);
         }
