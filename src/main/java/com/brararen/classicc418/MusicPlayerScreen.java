@@ -253,7 +253,7 @@ public final class MusicPlayerScreen extends Screen {
     @Override
     public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         // Replaces the default screen background with one flat fill over the whole screen.
-        guiGraphics.fill(0, 0, this.width, this.height, -1475212280);
+        guiGraphics.fill(0, 0, this.width, this.height, 0xA8120C08);
     }
 
     @Override
@@ -269,22 +269,22 @@ public final class MusicPlayerScreen extends Screen {
 
         // Outer frame, then the body, then one-pixel edges: top and left share one color, bottom
         // and right another.
-        guiGraphics.fill(l - 2, t - 2, r + 2, b + 2, -183366390);
-        guiGraphics.fill(l, t, r, b, -182314990);
-        guiGraphics.fill(l, t, r, t + 1, -4683196);
-        guiGraphics.fill(l, b - 1, r, b, -10862821);
-        guiGraphics.fill(l, t, l + 1, b, -4683196);
-        guiGraphics.fill(r - 1, t, r, b, -10862821);
+        guiGraphics.fill(l - 2, t - 2, r + 2, b + 2, 0xF5120D0A);
+        guiGraphics.fill(l, t, r, b, 0xF5221812);
+        guiGraphics.fill(l, t, r, t + 1, 0xFFB88A44);
+        guiGraphics.fill(l, b - 1, r, b, 0xFF5A3F1B);
+        guiGraphics.fill(l, t, l + 1, b, 0xFFB88A44);
+        guiGraphics.fill(r - 1, t, r, b, 0xFF5A3F1B);
 
         // Header band 56 px high, closed by a one-pixel divider line.
-        guiGraphics.fill(l + 1, t + 1, r - 1, t + 56, -15068658);
-        guiGraphics.fill(l + 1, t + 56, r - 1, t + 57, -9744858);
+        guiGraphics.fill(l + 1, t + 1, r - 1, t + 56, 0xFF1A120E);
+        guiGraphics.fill(l + 1, t + 56, r - 1, t + 57, 0xFF6B4E26);
 
         Minecraft mc = Minecraft.getInstance();
         TrackCatalog.TrackInfo current = ClientMusicEvents.getCurrentTrack(mc);
         // The strip at the header's left edge uses the playing track's accent color, or a fixed
         // color when nothing plays.
-        int accent = current != null ? current.accentColor() : -3692974;
+        int accent = current != null ? current.accentColor() : TrackCatalog.COLOR_OTHER;
         guiGraphics.fill(l + 1, t + 1, l + 5, t + 56, accent);
 
         // A time of 0 makes drawHeaderVinyl skip the moving highlights, so the disc stands still
@@ -292,19 +292,19 @@ public final class MusicPlayerScreen extends Screen {
         long animTime = current != null ? System.currentTimeMillis() : 0;
         drawHeaderVinyl(guiGraphics, l + 14, t + 14, animTime, accent);
 
-        guiGraphics.drawString(this.font, Component.literal("CLASSIC C418 JUKEBOX"), l + 50, t + 8, -2709418, false);
+        guiGraphics.drawString(this.font, Component.literal("CLASSIC C418 JUKEBOX"), l + 50, t + 8, 0xFFD6A856, false);
         // Jukebox playback takes priority over the current track; with neither, the header shows
         // the countdown reported by ClientMusicEvents.
         if (ClientMusicEvents.isJukeboxPlaying()) {
-            guiGraphics.drawString(this.font, Component.literal("Paused for Jukebox"), l + 50, t + 21, -661816, true);
-            guiGraphics.drawString(this.font, Component.literal("Waiting for music disc to end"), l + 50, t + 33, -4676730, false);
+            guiGraphics.drawString(this.font, Component.literal("Paused for Jukebox"), l + 50, t + 21, 0xFFF5E6C8, true);
+            guiGraphics.drawString(this.font, Component.literal("Waiting for music disc to end"), l + 50, t + 33, 0xFFB8A386, false);
         } else if (current != null) {
-            guiGraphics.drawString(this.font, Component.literal(current.displayName()), l + 50, t + 21, -661816, true);
-            guiGraphics.drawString(this.font, Component.literal("C418 • " + current.album()), l + 50, t + 33, -4676730, false);
+            guiGraphics.drawString(this.font, Component.literal(current.displayName()), l + 50, t + 21, 0xFFF5E6C8, true);
+            guiGraphics.drawString(this.font, Component.literal("C418 • " + current.album()), l + 50, t + 33, 0xFFB8A386, false);
         } else {
             int sec = ClientMusicEvents.getSecondsUntilNextTrack(mc);
-            guiGraphics.drawString(this.font, Component.literal("Silence"), l + 50, t + 21, -2043204, true);
-            guiGraphics.drawString(this.font, Component.literal("Next track in ~" + sec + "s"), l + 50, t + 33, -6387088, false);
+            guiGraphics.drawString(this.font, Component.literal("Silence"), l + 50, t + 21, 0xFFE0D2BC, true);
+            guiGraphics.drawString(this.font, Component.literal("Next track in ~" + sec + "s"), l + 50, t + 33, 0xFF9E8A70, false);
         }
 
         if (activeTab == Tab.TRACKS) renderTrackList(guiGraphics, mouseX, mouseY, current);
@@ -314,8 +314,8 @@ public final class MusicPlayerScreen extends Screen {
     }
 
     private void renderTrackList(GuiGraphics g, int mouseX, int mouseY, TrackCatalog.TrackInfo current) {
-        g.fill(listLeft - 1, listTop - 1, listLeft + listWidth + 1, listTop + listHeight + 1, -11913959);
-        g.fill(listLeft, listTop, listLeft + listWidth, listTop + listHeight, -15331316);
+        g.fill(listLeft - 1, listTop - 1, listLeft + listWidth + 1, listTop + listHeight + 1, 0xFF4A3519);
+        g.fill(listLeft, listTop, listLeft + listWidth, listTop + listHeight, 0xFF16100C);
 
         int count = filteredTracks.size();
         // Draws at most VISIBLE_ROWS rows starting at scrollOffset, stopping early when the
@@ -336,23 +336,23 @@ public final class MusicPlayerScreen extends Screen {
 
             // Priority is playing row, then hovered row, then alternating stripes by visible
             // position i rather than list index.
-            int bg = playing ? -13425384 : (hovered ? -13951210 : (i % 2 == 0 ? -15068402 : -15331316));
+            int bg = playing ? 0xFF332518 : (hovered ? 0xFF2B1F16 : (i % 2 == 0 ? 0xFF1A130E : 0xFF16100C));
             g.fill(listLeft, rowY, listLeft + listWidth - 6, rowY + ROW_H, bg);
 
             g.fill(listLeft + 4, rowY + 4, listLeft + 8, rowY + ROW_H - 4, track.accentColor());
 
             String prefix = playing ? "♫ " : "▶ ";
-            int titleColor = playing ? -10123 : (hovered ? 0xFFFFFFFF : -1319742);
+            int titleColor = playing ? 0xFFFFD875 : (hovered ? 0xFFFFFFFF : 0xFFEBDCC2);
             g.drawString(this.font, Component.literal(prefix + track.displayName()), listLeft + 14, rowY + 5, titleColor, false);
 
             int albumW = this.font.width(track.album());
             // The album name is right-aligned 12 px from the list's right edge, which leaves room
             // for the scrollbar.
-            g.drawString(this.font, Component.literal(track.album()), listLeft + listWidth - 12 - albumW, rowY + 5, -6518673, false);
+            g.drawString(this.font, Component.literal(track.album()), listLeft + listWidth - 12 - albumW, rowY + 5, 0xFF9C886F, false);
         }
 
         int barX = listLeft + listWidth - 5;
-        g.fill(barX, listTop, barX + 4, listTop + listHeight, -15857144);
+        g.fill(barX, listTop, barX + 4, listTop + listHeight, 0xFF0E0A08);
         // The thumb is drawn only when tracks overflow the view, which also keeps maxScroll above
         // zero for the division below.
         if (count > VISIBLE_ROWS) {
@@ -362,11 +362,11 @@ public final class MusicPlayerScreen extends Screen {
             // listTop + 38.
             int thumbH = Math.max(16, VISIBLE_ROWS * listHeight / count);
             int thumbY = listTop + (listHeight - thumbH) * scrollOffset / maxScroll;
-            g.fill(barX, thumbY, barX + 4, thumbY + thumbH, -6392005);
+            g.fill(barX, thumbY, barX + 4, thumbY + thumbH, 0xFF9E773B);
         }
 
         String hint = "Click any track to play  •  Scroll for more (" + count + " tracks)";
-        g.drawString(this.font, Component.literal(hint), listLeft, panelTop + PANEL_H - 12, -7571360, false);
+        g.drawString(this.font, Component.literal(hint), listLeft, panelTop + PANEL_H - 12, 0xFF8C7860, false);
     }
 
     private void renderSettingsLabels(GuiGraphics g) {
@@ -375,8 +375,8 @@ public final class MusicPlayerScreen extends Screen {
         int max = MusicTweakerConfig.MAX_DELAY_SECONDS.get();
         // The heading shows the live config values, so it stays accurate even when no preset
         // button is marked.
-        g.drawString(this.font, Component.literal("Silence Delay Preset  (Current: " + min + "-" + max + "s)"), left, panelTop + 86, -2709418, false);
-        g.drawString(this.font, Component.literal("Tip: Enable '+ Menu Music' in Resource Packs for menu tracks."), left, panelTop + PANEL_H - 14, -6387088, false);
+        g.drawString(this.font, Component.literal("Silence Delay Preset  (Current: " + min + "-" + max + "s)"), left, panelTop + 86, 0xFFD6A856, false);
+        g.drawString(this.font, Component.literal("Tip: Enable '+ Menu Music' in Resource Packs for menu tracks."), left, panelTop + PANEL_H - 14, 0xFF9E8A70, false);
     }
 
     @Override
@@ -417,8 +417,8 @@ public final class MusicPlayerScreen extends Screen {
      * moving highlights, then a center label in labelColor.
      */
     private static void drawHeaderVinyl(GuiGraphics g, int x, int y, long timeMs, int labelColor) {
-        int ink = -15724524;
-        int shine = -14145486;
+        int ink = 0xFF101014;
+        int shine = 0xFF282832;
         g.fill(x + 6, y, x + 22, y + 28, ink);
         g.fill(x + 3, y + 3, x + 25, y + 25, ink);
         g.fill(x, y + 6, x + 28, y + 22, ink);
@@ -431,21 +431,21 @@ public final class MusicPlayerScreen extends Screen {
             // gives 1000 / 170 = 5 and 5 % 4 = 1, drawing the second pose.
             int step = (int) ((timeMs / 170L) % 4L);
             if (step == 0) {
-                g.fill(x + 6, y + 6, x + 10, y + 8, -10987413);
-                g.fill(x + 18, y + 20, x + 22, y + 22, -12698033);
+                g.fill(x + 6, y + 6, x + 10, y + 8, 0xFF58586B);
+                g.fill(x + 18, y + 20, x + 22, y + 22, 0xFF3E3E4F);
             } else if (step == 1) {
-                g.fill(x + 18, y + 6, x + 22, y + 8, -10987413);
-                g.fill(x + 6, y + 20, x + 10, y + 22, -12698033);
+                g.fill(x + 18, y + 6, x + 22, y + 8, 0xFF58586B);
+                g.fill(x + 6, y + 20, x + 10, y + 22, 0xFF3E3E4F);
             } else if (step == 2) {
-                g.fill(x + 20, y + 18, x + 22, y + 22, -10987413);
-                g.fill(x + 6, y + 6, x + 8, y + 10, -12698033);
+                g.fill(x + 20, y + 18, x + 22, y + 22, 0xFF58586B);
+                g.fill(x + 6, y + 6, x + 8, y + 10, 0xFF3E3E4F);
             } else {
-                g.fill(x + 6, y + 18, x + 8, y + 22, -10987413);
-                g.fill(x + 20, y + 6, x + 22, y + 10, -12698033);
+                g.fill(x + 6, y + 18, x + 8, y + 22, 0xFF58586B);
+                g.fill(x + 20, y + 6, x + 22, y + 10, 0xFF3E3E4F);
             }
         }
         // A 10 x 10 center label in the accent color with a 2 x 2 hole in its middle.
         g.fill(x + 9, y + 9, x + 19, y + 19, labelColor);
-        g.fill(x + 13, y + 13, x + 15, y + 15, -15068658);
+        g.fill(x + 13, y + 13, x + 15, y + 15, 0xFF1A120E);
     }
 }
