@@ -144,12 +144,12 @@ public final class MusicPlayerScreen extends Screen {
     private void buildTrackFilterWidgets() {
         int y = panelTop + 84;
         int x = panelLeft + 12;
-        // Each call gives an x position and width; a key other than "ALL" must match a
-        // TrackCatalog album string exactly, or the filtered list comes out empty.
+        // Each call gives an x position and width; a key other than "ALL" is a TrackCatalog album,
+        // which rebuildFilteredTracks matches exactly.
         addFilterButton(x, y, 42, "ALL", "All");
-        addFilterButton(x + 45, y, 86, "Volume Alpha", "Volume Alpha");
-        addFilterButton(x + 134, y, 82, "Volume Beta", "Volume Beta");
-        addFilterButton(x + 219, y, 93, "Update Aquatic", "Update Aquatic");
+        addFilterButton(x + 45, y, 86, TrackCatalog.ALBUM_ALPHA, "Volume Alpha");
+        addFilterButton(x + 134, y, 82, TrackCatalog.ALBUM_BETA, "Volume Beta");
+        addFilterButton(x + 219, y, 93, TrackCatalog.ALBUM_AQUATIC, "Update Aquatic");
     }
 
     private void addFilterButton(int x, int y, int w, String filterKey, String label) {
