@@ -372,10 +372,10 @@ public final class ClientMusicEvents {
      * Looks up by slug, not by track ID, and returns 0 for an unknown slug so the command reports
      * failure.
      */
-    private static int playSpecificTrack(Minecraft minecraft, String trackName) {
-        TrackCatalog.TrackInfo track = TrackCatalog.lookupBySlug(trackName);
+    private static int playSpecificTrack(Minecraft minecraft, String slug) {
+        TrackCatalog.TrackInfo track = TrackCatalog.lookupBySlug(slug);
         if (track == null) {
-            sendLocalMessage(minecraft, "Unknown track '" + trackName + "'. Use tab completion to see available C418 tracks.", false);
+            sendLocalMessage(minecraft, "Unknown track '" + slug + "'. Use tab completion to see available C418 tracks.", false);
             return 0;
         }
         playTrack(minecraft, track);
@@ -483,14 +483,14 @@ public final class ClientMusicEvents {
         // Read and cleared together, so the manual flag covers exactly one new track ID.
         boolean isManualPlay = manualPlayPending;
         manualPlayPending = false;
-        int smartShuffleCap = MusicTweakerConfig.RECENT_HISTORY_SIZE.get();
+        int historySize = MusicTweakerConfig.RECENT_HISTORY_SIZE.get();
         // Rerolls when the new ID is in recent history, unless the track was picked manually,
         // shuffle is off, the history size is 0, or four restarts have already happened in a row.
         // For example, with history [a, b] a new pick of a restarts the music and the counter
         // becomes 1. A fifth repeat in a row is accepted.
         if (!isManualPlay
                 && MusicTweakerConfig.ENABLE_SMART_SHUFFLE.get()
-                && smartShuffleCap > 0
+                && historySize > 0
                 && RECENT_TRACKS.contains(trackId)
                 && consecutiveRerolls < MAX_SMART_SHUFFLE_REROLLS) {
             consecutiveRerolls++;
@@ -505,7 +505,7 @@ public final class ClientMusicEvents {
         lastAnnouncedTrack = trackId;
         // History is recorded even when notifications are off, so shuffle does not depend on the
         // display settings.
-        recordTrackHistory(trackId, smartShuffleCap);
+        recordTrackHistory(trackId, historySize);
 
         if (!isNotificationsEnabled()) {
             return;
