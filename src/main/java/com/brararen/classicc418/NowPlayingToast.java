@@ -110,7 +110,7 @@ public final class NowPlayingToast implements Toast {
 		int accent = this.accentColor;
 		guiGraphics.fill(1, 1, 4, h - 1, accent);
 
-		// mini vinyl disc (spins from elapsed time)
+		// mini vinyl disc (spins with the time shown)
 		int vx = 10;
 		int vy = 6;
 		// The disc is driven by total visible time rather than elapsed, so its spin does not jump
