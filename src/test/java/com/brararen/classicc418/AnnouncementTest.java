@@ -1,5 +1,5 @@
 /*
- * Job 8: each new track is announced by display mode, unless notifications are off. The runtime
+ * Each new track is announced by display mode, unless notifications are off. The runtime
  * log override is never cleared, so this class starts with it unset and sets it in order.
  */
 package com.brararen.classicc418;

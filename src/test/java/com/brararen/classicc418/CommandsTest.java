@@ -1,5 +1,5 @@
 /*
- * Jobs 10 to 19: the /c418music commands typed in chat.
+ * The /c418music commands typed in chat.
  */
 package com.brararen.classicc418;
 

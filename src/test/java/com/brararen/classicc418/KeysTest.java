@@ -1,5 +1,5 @@
 /*
- * Jobs 3, 4 and 5: the open-menu key, and the skip and now-playing keys once bound.
+ * The open-menu key, and the skip and now-playing keys once bound.
  */
 package com.brararen.classicc418;
 

@@ -1,5 +1,5 @@
 /*
- * Job 25: the built-in "+ Menu Music" pack is offered, and once enabled its menu tracks join the
+ * The built-in "+ Menu Music" pack is offered, and once enabled its menu tracks join the
  * in-game music and are announced from the catalog.
  */
 package com.brararen.classicc418;

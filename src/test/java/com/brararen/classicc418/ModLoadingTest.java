@@ -1,5 +1,5 @@
 /*
- * Jobs 1, 2 and 26: the mod loads with its config, and its listeners on the buses that carry their
+ * The mod loads with its config, and its listeners on the buses that carry their
  * events; its key mappings appear in the controls list; the config file's values are read at start,
  * and a value that is missing, of the wrong type or out of range takes its default.
  */

@@ -1,5 +1,5 @@
 /*
- * Jobs 6, 7 and 9: the silence between tracks, smart shuffle with its history, and jukebox respect.
+ * The silence between tracks, smart shuffle with its history, and jukebox respect.
  */
 package com.brararen.classicc418;
 

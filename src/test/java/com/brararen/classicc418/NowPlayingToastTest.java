@@ -1,5 +1,5 @@
 /*
- * Job 24: one now-playing toast, reused for each track, sized to its text and hidden a set time
+ * One now-playing toast, reused for each track, sized to its text and hidden a set time
  * after its last update. The game clock runs 50 ms a tick, and toasts are drawn after each line.
  */
 package com.brararen.classicc418;

@@ -1,5 +1,5 @@
 /*
- * Jobs 20 to 23: the player screen's header, transport buttons, track list and settings, clicked
+ * The player screen's header, transport buttons, track list and settings, clicked
  * at GUI coordinates of the 480 x 270 screen (the panel's top left corner is at 72, 21) and read
  * from the drawn frame.
  */
